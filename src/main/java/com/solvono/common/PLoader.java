@@ -22,8 +22,8 @@ public class PLoader
   ResourceBundle resource = null;
 
   /**
-   * Filled on the first getProperties call and kept; later calls reuse it, even after init with
-   * another name.
+   * Filled on the first getProperties call after init and kept; later calls reuse it until init is
+   * called again.
    */
   Properties result;
 
@@ -35,6 +35,7 @@ public class PLoader
   @Override public PropertiesLoader init (String reference)
   {
     name = reference;
+    result = null;
     return this;
   }
 
@@ -75,8 +76,8 @@ public class PLoader
 	Logger.getLogger (PLoader.class.getName ())
 	  .log (Level.SEVERE, null, e);
       }
-    // Only the first call reads the resource; if neither lookup finds it, an empty Properties is
-    // cached.
+    // Only the first call after init reads the resource; if neither lookup finds it, an empty
+    // Properties is cached.
     if (result == null)
       {
 	result = new Properties ();
