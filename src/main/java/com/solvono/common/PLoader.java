@@ -102,6 +102,17 @@ public class PLoader
 	    log.log (Level.SEVERE, "fail", error);
 	  }
       }
+    try
+      {
+	if (in != null)
+	  {
+	    in.close ();
+	  }
+      }
+    catch (IOException error)
+      {
+	log.log (Level.SEVERE, "fail", error);
+      }
     if (myKey == null)
       {
 	// With no filter, the cached instance itself is returned, so a caller's changes show in later

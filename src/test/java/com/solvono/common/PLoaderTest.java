@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 import com.obelit.common.PropertiesFactory;
 import com.obelit.common.PropertiesLoader;
 
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -32,6 +34,31 @@ public class PLoaderTest
     assertEquals ("1", some.getProperty ("numero"));
     assertTrue (PropertiesFactory.createPropertiesLoader ()
 		.init ("none.properties").getProperties ().isEmpty ());
+  }
+
+  /**
+   * The stream that a lookup opens is closed once read.
+   */
+  @Test public void closesStream ()
+  {
+    final boolean[] closed = { false };
+    PLoader loader = new PLoader ();
+    loader.loader = new ClassLoader ()
+    {
+      @Override public InputStream getResourceAsStream (String name)
+      {
+	return new ByteArrayInputStream ("a=b".getBytes ())
+	{
+	  @Override public void close ()
+	  {
+	    closed[0] = true;
+	  }
+	};
+      }
+    };
+    assertEquals ("b", loader.init ("stream.properties").getProperties ()
+		  .getProperty ("a"));
+    assertTrue (closed[0]);
   }
 
   /**
