@@ -21,8 +21,8 @@ public interface PropertiesLoader
   Properties getProperties ();
 
   /**
-   * @param myKey key based filter
+   * @param keys key based filter
    * @return only the given keys of the resource
    */
-  Properties getProperties (List<String> myKey);
+  Properties getProperties (List<String> keys);
 }

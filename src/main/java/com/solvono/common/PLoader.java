@@ -46,10 +46,10 @@ public class PLoader
 
   /**
    * Return a Properties object loaded with data from a file with the name.
-   * @param myKey key based filter
+   * @param keys key based filter
    * @return resource with key filter 
    */
-  @Override public Properties getProperties (List<String> myKey)
+  @Override public Properties getProperties (List<String> keys)
   {
     InputStream in = null;
     Properties returnValue;
@@ -113,7 +113,7 @@ public class PLoader
       {
 	log.log (Level.SEVERE, "fail", error);
       }
-    if (myKey == null)
+    if (keys == null)
       {
 	// With no filter, the cached instance itself is returned, so a caller's changes show in later
 	// calls.
@@ -122,7 +122,7 @@ public class PLoader
     else
       {
 	returnValue = new Properties ();
-	for (Iterator < String > iterator = myKey.iterator ();
+	for (Iterator < String > iterator = keys.iterator ();
 	     iterator.hasNext (); )
 	  {
 	    nextKey = iterator.next ();
