@@ -138,7 +138,7 @@ public class PLoader
   public static void main (String[] argument)
   {
     List group = null;
-    String keyValue = null;
+    String keyName = null;
     Object temporalValue = null;
     Enumeration key;
 
@@ -154,8 +154,8 @@ public class PLoader
     while (key.hasMoreElements ())
       {
 	temporalValue = key.nextElement ();
-	keyValue = temporalValue == null ? "" : temporalValue.toString ();
-	log.log (Level.INFO, keyValue);
+	keyName = temporalValue == null ? "" : temporalValue.toString ();
+	log.log (Level.INFO, keyName);
       }
   }
 }
